@@ -14,7 +14,7 @@ class App : MultiDexApplication() {
 
         config = ItemConfigFileRepository(this)
         // Fills the id lookup maps once at startup; if the model is null, this is skipped.
-        config?.getConfigFileModel()?.setupMap();
+        config?.configFileModel?.setupMap();
         initRealm()
     }
 

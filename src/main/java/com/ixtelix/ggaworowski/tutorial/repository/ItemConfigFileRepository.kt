@@ -37,7 +37,7 @@ class ItemConfigFileRepository(val context: Context) {
         var randomReceipe = Random().nextInt(configFileModel.receipes.size)
         val receipe = configFileModel.receipes.get(randomReceipe)
         // The image stays null when the output id has no entry in itemsMap.
-        receipe.output_item.image = configFileModel.itemsMap[receipe.output_item.id]?.getImageDrawable()
+        receipe.output_item.image = configFileModel.itemsMap[receipe.output_item.id]?.imageDrawable
         return ReceipeSelectionModel(
                 receipe,
                 createAvaibleItemsListForReceipe(receipe)

@@ -108,9 +108,9 @@ class MainActivity : MvpActivity<MainView, MainPresenter>(), MainView, RewardedV
     override fun setupAdsVisibility() {
 
         // The remove-ads menu item and the banner follow the same flag, so both hide together.
-        menu_item_remove_ads_today.visibility = if (ScoreRepository.getInstance().adsDismissedByWatchingVideo())
+        menu_item_remove_ads_today.visibility = if (ScoreRepository.instance.adsDismissedByWatchingVideo())
             View.GONE else View.VISIBLE
-        adView.visibility = if (ScoreRepository.getInstance().adsDismissedByWatchingVideo()) View.GONE else View.VISIBLE
+        adView.visibility = if (ScoreRepository.instance.adsDismissedByWatchingVideo()) View.GONE else View.VISIBLE
     }
 
     override fun setData(list: List<Any>) {
@@ -149,7 +149,7 @@ class MainActivity : MvpActivity<MainView, MainPresenter>(), MainView, RewardedV
     override fun onRewarded(rewardItem: RewardItem?) {
         // The watch is recorded first, so setupAdsVisibility reads the updated flag and hides the
         // ads at once.
-        ScoreRepository.getInstance().adsVideoWatched()
+        ScoreRepository.instance.adsVideoWatched()
         setupAdsVisibility()
     }
 

@@ -23,8 +23,8 @@ class MainPresenter(val itemConfigFileRepository: ItemConfigFileRepository) : Mv
         val tempListOfCraftingHeaders = ArrayList<HeaderListItem>()
         // Groups items under category headers in first-seen order. For example, items in
         // categories A, B, A give A, item1, item3, B, item2.
-        itemConfigFileRepository.getConfigFileModel().craftingItems.forEach { item ->
-            val headerListItem = HeaderListItem(itemConfigFileRepository.getConfigFileModel().map[item.categoryID]!!)
+        itemConfigFileRepository.configFileModel.getCraftingItems().forEach { item ->
+            val headerListItem = HeaderListItem(itemConfigFileRepository.configFileModel.map[item.categoryID]!!)
             // contains relies on HeaderListItem's equals. Matching headers are then found by
             // category id.
             if (tempListOfCraftingHeaders.contains(headerListItem)) {

@@ -31,7 +31,7 @@ class QuizPresenter(val itemConfigFileRepository: ItemConfigFileRepository) : Mv
     }
 
     fun loadBestScore() {
-        quizViewState.bestScore = ScoreRepository.getInstance().lastScore.score
+        quizViewState.bestScore = ScoreRepository.instance.getLastScore().score
     }
 
     fun runInterval() {
@@ -53,12 +53,12 @@ class QuizPresenter(val itemConfigFileRepository: ItemConfigFileRepository) : Mv
         // restarts with each solved recipe.
         if ((System.currentTimeMillis().minus(quizViewState.roundStartTime) > quizViewState.maxDuration)
                 && (quizViewState.quizState is InGameState)) {
-            ScoreRepository.getInstance().updateHighScoreIfNeeded(quizViewState.actualScore)
+            ScoreRepository.instance.updateHighScoreIfNeeded(quizViewState.actualScore)
             // ScoreState captures bestScore before it is reloaded, so it holds the best score from
             // before this game.
             quizViewState.quizState = ScoreState(quizViewState.actualScore, quizViewState.bestScore)
             quizViewState.actualScore = 0
-            quizViewState.bestScore = ScoreRepository.getInstance().lastScore.score
+            quizViewState.bestScore = ScoreRepository.instance.getLastScore().score
         }
     }
 

@@ -9,7 +9,7 @@ import com.ixtelix.ggaworowski.tutorial.data.model.ReceipeSelectionModel
 class QuizViewState(
         var roundStartTime: Long = 0,
         var maxDuration: Long = 30000,
-        var selectedItems: Map<Int, ItemModel?> = HashMap(),
+        var selectedItems: MutableMap<Int, ItemModel?> = HashMap(),
         var receipeSelectionModel: ReceipeSelectionModel,
         var bestScore: Int = 0,
         var actualScore: Int = 0,
