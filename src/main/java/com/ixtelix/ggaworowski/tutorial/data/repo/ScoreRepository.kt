@@ -19,8 +19,8 @@ class ScoreRepository private constructor(){
     }
 
     /**
-     * Overwrites the stored score whether it is higher or lower, and creates the single UserScore
-     * row if none exists yet.
+     * Stores the score when it beats the stored one, and creates the single UserScore row if none
+     * exists yet.
      */
     fun updateHighScoreIfNeeded(score: Int) {
         val defaultInstance = Realm.getDefaultInstance()
@@ -28,7 +28,7 @@ class ScoreRepository private constructor(){
             var userScore: UserScore? = defaultInstance.where(UserScore::class.java).findFirst()
             if (userScore == null) {
                 userScore = UserScore(score = score)
-            } else {
+            } else if (score > userScore.score) {
                 userScore.score = score
             }
             realm.insertOrUpdate(userScore)
