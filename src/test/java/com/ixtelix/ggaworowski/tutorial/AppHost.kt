@@ -2,14 +2,20 @@ package com.ixtelix.ggaworowski.tutorial
 
 import android.app.Activity
 import android.os.Looper
+import com.bumptech.glide.Glide
 import com.ixtelix.ggaworowski.tutorial.screens.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Starts the launcher activity that the manifest names, as a device does after App.onCreate. */
+/**
+ * Starts the launcher activity that the manifest names, as a device does after App.onCreate.
+ * Glide starts anew too, as in a new process: a load whose result an earlier test's main looper
+ * dropped would otherwise hold later loads of the same image.
+ */
 fun launchMain(): MainActivity {
+    Glide.tearDown()
     val app = RuntimeEnvironment.getApplication()
     val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     assertEquals(MainActivity::class.java.name, intent.component!!.className)
