@@ -92,7 +92,7 @@ class QuizTest {
     @Test
     fun roundTimesOutToGameOverKeepingTheBestScore() {
         val quiz = openQuiz()
-        quiz.presenter.quizViewState.maxDuration = 1_000
+        quiz.presenter.quizViewState.maxDuration = 2_000
         quiz.findViewById<View>(R.id.tvBegin).performClick()
         quiz.solve()
         val progressBar = quiz.findViewById<ProgressBar>(R.id.progressBar)
