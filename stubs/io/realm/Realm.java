@@ -30,33 +30,28 @@ public final class Realm {
     }
 
     /** A new app process starts with empty stores, as the store lives in memory only. */
-    public static synchronized void init(Context context) {
+    public static void init(Context context) {
         stores.clear();
     }
 
-    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
+    public static void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
     }
 
-    public static synchronized Realm getDefaultInstance() {
-        if (defaultConfiguration == null) {
-            throw new IllegalStateException("Call Realm.init and setDefaultConfiguration first");
-        }
+    public static Realm getDefaultInstance() {
         return stores.computeIfAbsent(defaultConfiguration.getName(), name -> new Realm());
     }
 
     public void executeTransaction(Transaction transaction) {
-        synchronized (this) {
-            transaction.execute(this);
-        }
+        transaction.execute(this);
     }
 
-    public synchronized <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(clazz, new ArrayList<>(objectsOf(clazz).values()));
     }
 
     /** Replaces the kept object of the same class with the same primary key, or adds it. */
-    public synchronized void insertOrUpdate(RealmObject object) {
+    public void insertOrUpdate(RealmObject object) {
         objectsOf(object.getClass()).put(primaryKey(object), object);
     }
 
