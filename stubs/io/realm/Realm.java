@@ -10,7 +10,6 @@ import android.content.Context;
 import io.realm.annotations.PrimaryKey;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -47,7 +46,7 @@ public final class Realm {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
-        return new RealmQuery<>(clazz, new ArrayList<>(objectsOf(clazz).values()));
+        return new RealmQuery<>(clazz, objectsOf(clazz).values());
     }
 
     /** Replaces the kept object of the same class with the same primary key, or adds it. */
