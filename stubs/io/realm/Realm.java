@@ -45,6 +45,10 @@ public final class Realm {
         transaction.execute(this);
     }
 
+    /** Nothing to release: the store lives in memory until the next init. */
+    public void close() {
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(clazz, objectsOf(clazz).values());
     }

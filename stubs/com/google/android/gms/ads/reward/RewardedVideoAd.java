@@ -1,9 +1,11 @@
 /*
  * Stand-in for the mobile ads SDK's rewarded video, with no network: a video loads at once, and
  * show() of a loaded one plays it through at once (opened, started, completed, rewarded, closed);
- * show() of one not loaded does nothing.
+ * show() of one not loaded does nothing. destroy() drops the video and the listener.
  */
 package com.google.android.gms.ads.reward;
+
+import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 
@@ -38,5 +40,10 @@ public class RewardedVideoAd {
             rewardedVideoAdListener.onRewarded(new RewardItem());
             rewardedVideoAdListener.onRewardedVideoAdClosed();
         }
+    }
+
+    public void destroy(Context context) {
+        loaded = false;
+        rewardedVideoAdListener = null;
     }
 }

@@ -33,6 +33,7 @@ class ScoreRepository private constructor(){
             }
             realm.insertOrUpdate(userScore)
         }
+        defaultInstance.close()
     }
 
     fun getLastScore(): UserScore {
@@ -55,6 +56,7 @@ class ScoreRepository private constructor(){
             }
             realm.insertOrUpdate(adsStatus)
         }
+        defaultInstance.close()
     }
 
     fun getAdsStatus(): AdsStatus {
@@ -78,6 +80,7 @@ class ScoreRepository private constructor(){
             }
             realm.insertOrUpdate(adsStatus)
         }
+        defaultInstance.close()
     }
 
 

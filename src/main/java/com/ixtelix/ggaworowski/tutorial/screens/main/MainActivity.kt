@@ -105,6 +105,11 @@ class MainActivity : MvpActivity<MainView, MainPresenter>(), MainView, RewardedV
 
     }
 
+    override fun onDestroy() {
+        mRewardedVideoAd.destroy(this)
+        super.onDestroy()
+    }
+
     override fun setupAdsVisibility() {
 
         // The remove-ads menu item and the banner follow the same flag, so both hide together.
