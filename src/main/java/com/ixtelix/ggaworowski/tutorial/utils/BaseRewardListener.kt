@@ -22,5 +22,5 @@ interface BaseRewardListener : RewardedVideoAdListener {
 
     override fun onRewardedVideoAdLeftApplication() {}
 
-    override fun onRewardedVideoAdFailedToLoad(i: Int) {}
+    override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {}
 }

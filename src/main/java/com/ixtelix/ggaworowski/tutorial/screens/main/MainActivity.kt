@@ -38,9 +38,9 @@ class MainActivity : MvpActivity<MainView, MainPresenter>(), MainView, RewardedV
      */
     val gridLayoutManager = GridLayoutManager(this, 5)
 
-    private fun itemSelected(it: ItemModel) {
+    private fun itemSelected(itemModel: ItemModel) {
         val intent = Intent(this, ItemDetailsActivity::class.java)
-        intent.putExtra(ItemDetailsActivity.ITEM_MODEL_KEY, it)
+        intent.putExtra(ItemDetailsActivity.ITEM_MODEL_KEY, itemModel)
 
         startActivity(intent)
     }
@@ -158,9 +158,9 @@ class MainActivity : MvpActivity<MainView, MainPresenter>(), MainView, RewardedV
         setupAdsVisibility()
     }
 
-    override fun onRewardedVideoAdFailedToLoad(howMuch: Int) {
+    override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
         // The failure is only logged. No new load is started here.
-        Log.e("MainActivity", "onRewardedVideoAdFailedToLoad:" + howMuch)
+        Log.e("MainActivity", "onRewardedVideoAdFailedToLoad:" + errorCode)
     }
 
     override fun onRewardedVideoStarted() {
