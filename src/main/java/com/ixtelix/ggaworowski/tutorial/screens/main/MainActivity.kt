@@ -33,8 +33,7 @@ class MainActivity : MvpActivity<MainView, MainPresenter>(), MainView, RewardedV
     private lateinit var mRewardedVideoAd: RewardedVideoAd
 
     /**
-     * The span count of 5 must match the header span returned in the lookup below, or headers will
-     * not fill a full row.
+     * Five items to a row; the lookup below gives a header the whole span count, so it fills a row.
      */
     val gridLayoutManager = GridLayoutManager(this, 5)
 
@@ -82,9 +81,7 @@ class MainActivity : MvpActivity<MainView, MainPresenter>(), MainView, RewardedV
             override fun getSpanSize(position: Int): Int {
                 val item: Any? = adapter.getItem(position)
                 if (item is HeaderListItem)
-                    // Same as the grid's span count, so a header always starts and fills its own
-                    // row.
-                    return 5
+                    return gridLayoutManager.spanCount
                 else return 1
             }
         }
