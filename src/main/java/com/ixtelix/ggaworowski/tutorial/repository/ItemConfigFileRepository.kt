@@ -34,8 +34,8 @@ class ItemConfigFileRepository(val context: Context) {
 
     fun randomReceipe(): ReceipeSelectionModel {
         // nextInt throws if receipes is empty.
-        var randomReceipe = Random().nextInt(configFileModel.receipes.size)
-        val receipe = configFileModel.receipes.get(randomReceipe)
+        var randomIndex = Random().nextInt(configFileModel.receipes.size)
+        val receipe = configFileModel.receipes.get(randomIndex)
         // The image stays null when the output id has no entry in itemsMap.
         receipe.output_item.image = configFileModel.itemsMap[receipe.output_item.id]?.imageDrawable
         return ReceipeSelectionModel(
@@ -60,8 +60,8 @@ class ItemConfigFileRepository(val context: Context) {
         // itemsMap.size, so that range must hold at least 15 distinct items. More than 15
         // ingredients leaves the list longer.
         while (availableItems.size < 15) {
-            val randomItem = Random().nextInt(configFileModel.itemsMap.size)
-            val itemToAdd = configFileModel.itemsMap[randomItem]
+            val randomId = Random().nextInt(configFileModel.itemsMap.size)
+            val itemToAdd = configFileModel.itemsMap[randomId]
             if(itemToAdd != null)
                 if (!availableItems.contains(itemToAdd)) {
                     availableItems.add(itemToAdd)
