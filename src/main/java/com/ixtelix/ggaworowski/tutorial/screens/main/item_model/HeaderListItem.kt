@@ -10,7 +10,7 @@ data class HeaderListItem(val category: CategoryModel) {
      * Declared in the body, so the data class's equals, hashCode and toString ignore it and
      * compare by category only.
      */
-    val listOfItems: java.util.ArrayList<CraftingItemListItem> = ArrayList()
+    val listOfItems: ArrayList<CraftingItemListItem> = ArrayList()
 
     class Injector : SlimInjector<HeaderListItem> {
 
